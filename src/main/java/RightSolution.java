@@ -91,6 +91,7 @@ public class RightSolution {
                 // Parsing cannot throw here, because the loop above accepts only input that
                 // validPosition passed.
                 position = getPosition(positionStr, spaceAllowed);
+                guessInWord = false; // each letter guess starts as a miss
                 for(int i:position){
                     // Positions are zero-based, and any at or past the word's end are skipped
                     // instead of indexed. For a five-letter word, only 0 to 4 can match.

@@ -88,6 +88,18 @@ class RightSolutionTest {
     }
 
     @Test
+    void missAfterHitIsReportedAndCostsAGuess() throws Exception {
+        start("e");
+        String word = secret();
+        String hit = String.valueOf(word.charAt(0));
+        char miss = 'a';
+        while(word.indexOf(miss) >= 0) miss++;
+        type(hit, "0 1 2 3", String.valueOf(miss), "0 1 2 3", hit, "0 1 2 3", "solve", word, "n");
+        ends("Guess Remaining: 14", "Your letter was not found in the spaces you provided.", "Guess Remaining: 13",
+                "Your letter is in the word!", "Guess Remaining: 13", "You win!");
+    }
+
+    @Test
     void solveInAnyCaseNeedsExactWord() throws Exception {
         start("e");
         String word = secret();
