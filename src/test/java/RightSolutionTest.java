@@ -16,7 +16,7 @@ class RightSolutionTest {
 
     // Starts the game on its own thread and types the first lines.
     private void start(String... lines) throws IOException {
-        RightSolution.priorOpenWord = "";
+        RightSolution.priorOpenWord = ""; // static: each test plays as a fresh run of the program
         PipedInputStream in = new PipedInputStream();
         keys = new PipedOutputStream(in);
         System.setIn(in);
