@@ -21,7 +21,7 @@ public class RightSolution {
         while(true){
             System.out.println("Enter your difficulty: Easy (e), Intermediate (i), or Hard (h)");
             // Only the first character is read, lowercased, so "Easy" counts as 'e'.
-            diff = in.nextLine().toLowerCase().charAt(0);
+            diff = firstChar(in.nextLine().toLowerCase());
             if(diff!='e'&&diff!='i'&&diff!='h'){
                 System.out.println("Invalid difficulty. Try Again ...");
                 continue;
@@ -40,6 +40,7 @@ public class RightSolution {
             }
             secretWord = RandomWord.newWord(); //get word
             openWord = "";
+            priorOpenWord = ""; // nothing of the new word is revealed yet
             for(int i = 0; i < secretWord.length(); i++){ //construct the hidden word (-s)
                 openWord = openWord + "-";
             }
@@ -74,11 +75,11 @@ public class RightSolution {
                     }
                 }
                 else{
-                curChar = guess.charAt(0);
+                curChar = firstChar(guess.toLowerCase());
                 while(!Character.isLetter(curChar)){
                     System.out.println("Invalid input. Try again ...");
                     System.out.print("Please enter the letter you want to guess: ");
-                    curChar = in.nextLine().toLowerCase().charAt(0);
+                    curChar = firstChar(in.nextLine().toLowerCase());
                 }
 
                 System.out.println("Please enter the spaces you want to check (separated by spaces):");
@@ -93,9 +94,9 @@ public class RightSolution {
                 position = getPosition(positionStr, spaceAllowed);
                 guessInWord = false; // each letter guess starts as a miss
                 for(int i:position){
-                    // Positions are zero-based, and any at or past the word's end are skipped
-                    // instead of indexed. For a five-letter word, only 0 to 4 can match.
-                    if(i<secretWord.length()&&secretWord.charAt(i) == curChar) {
+                    // Positions are zero-based, and any below 0 or at or past the word's end are
+                    // skipped instead of indexed. For a five-letter word, only 0 to 4 can match.
+                    if(i>=0&&i<secretWord.length()&&secretWord.charAt(i) == curChar) {
                         tempWord[i] = curChar;
                         guessInWord = true;
                     } // checks for the appearances of the letter
@@ -135,11 +136,11 @@ public class RightSolution {
                 System.out.println("You have failed to guess the word...:(");
             }
             System.out.println("Would you like to play again? Yes (y) or No (n)");
-            end = in.nextLine().toLowerCase().charAt(0);
+            end = firstChar(in.nextLine().toLowerCase());
             while(end!='y'&&end!='n'){
                 System.out.println("Invalid input. Try again ...");
                 System.out.println("Would you like to play again? Yes (y) or No (n)");
-                end = in.nextLine().toLowerCase().charAt(0);
+                end = firstChar(in.nextLine().toLowerCase());
             }
             if(end=='n'){
                 break;
@@ -163,6 +164,10 @@ public class RightSolution {
         }catch(NumberFormatException e){
             return false;
         }
+    }
+    public static char firstChar(String line){
+        // An empty line reads as a blank, which no prompt accepts, so the prompt is asked again.
+        return line.isEmpty() ? ' ' : line.charAt(0);
     }
     public static int[] getPosition(String position, int spaceAllowed){
         String[] strPos = position.split("\\s+");

@@ -16,7 +16,6 @@ class RightSolutionTest {
 
     // Starts the game on its own thread and types the first lines.
     private void start(String... lines) throws IOException {
-        RightSolution.priorOpenWord = ""; // static: each test plays as a fresh run of the program
         PipedInputStream in = new PipedInputStream();
         keys = new PipedOutputStream(in);
         System.setIn(in);
@@ -67,10 +66,10 @@ class RightSolutionTest {
 
     @Test
     void difficultyTakesFirstLetterInAnyCaseAndRefusesOthers() throws Exception {
-        start("x", "Intermediate");
+        start("x", "", "Intermediate");
         String word = secret();
         type("solve", "no", "solve", word, "n");
-        ends("Invalid difficulty. Try Again ...", "The word is: " + "-".repeat(word.length()),
+        ends("Invalid difficulty. Try Again ...", "Invalid difficulty. Try Again ...", "The word is: " + "-".repeat(word.length()),
                 "That is not the secret word.", "Guess Remaining: 11", "You win!");
     }
 
@@ -80,9 +79,10 @@ class RightSolutionTest {
         String word = secret();
         char letter = word.charAt(0);
         char[] updated = "-".repeat(word.length()).toCharArray();
-        for(int i = 0; i < 3; i++) if(word.charAt(i) == letter) updated[i] = letter;
-        type("7", String.valueOf(letter), "0 1", "0 1 2 99", "solve", word, "n");
-        ends("Invalid input. Try again ...", "Please enter the spaces", "Invalid input. Try again ...",
+        for(int i = 0; i < 2; i++) if(word.charAt(i) == letter) updated[i] = letter;
+        type("", "7", "", String.valueOf(letter), "0 1", "-1 0 1 99", "solve", word, "n");
+        ends("Invalid input. Try again ...", "Invalid input. Try again ...", "Invalid input. Try again ...",
+                "Please enter the spaces", "Invalid input. Try again ...",
                 "Your letter is in the word!", "The updated word is: " + new String(updated),
                 "Guess Remaining: 14", "You win!");
     }
@@ -94,7 +94,7 @@ class RightSolutionTest {
         String hit = String.valueOf(word.charAt(0));
         char miss = 'a';
         while(word.indexOf(miss) >= 0) miss++;
-        type(hit, "0 1 2 3", String.valueOf(miss), "0 1 2 3", hit, "0 1 2 3", "solve", word, "n");
+        type(hit.toUpperCase(), "0 1 2 3", String.valueOf(miss), "0 1 2 3", hit, "0 1 2 3", "solve", word, "n");
         ends("Guess Remaining: 14", "Your letter was not found in the spaces you provided.", "Guess Remaining: 13",
                 "Your letter is in the word!", "Guess Remaining: 13", "You win!");
     }
@@ -124,10 +124,15 @@ class RightSolutionTest {
     @Test
     void playAgainDrawsNewWordAndNoEnds() throws Exception {
         start("e");
-        type("solve", secret(), "maybe", "y", "e");
-        type("solve", secret(), "n");
+        String word = secret(), hit = word.substring(0, 1), next;
+        type(hit, "0 0 0 0", "solve", word, "", "maybe", "", "y", "e");
+        // Plays again until the same word comes up: its first hit is new again and costs a guess.
+        while(!(next = secret()).equals(word)) type("solve", next, "y", "e");
+        type(hit, "0 0 0 0", "solve", word, "n");
         ends("Would you like to play again? Yes (y) or No (n)", "Invalid input. Try again ...",
+                "Invalid input. Try again ...", "Invalid input. Try again ...",
                 "Enter your difficulty", "The secret word is: ", "You have guessed the word! Congratulations");
+        assertTrue(screen.toString().substring(seen).contains("Guess Remaining: 14"), screen.toString());
     }
 
     @Test
