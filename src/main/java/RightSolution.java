@@ -148,12 +148,12 @@ public class RightSolution {
         }
     }
     public static boolean validPosition(String position, int spaceAllowed){
-        String[] validPosition = position.split("\\s+");
+        String[] strPos = position.split("\\s+");
         // The count must match exactly, so Hard needs exactly two positions. Leading spaces add an
         // empty first token, which fails this count or the isInt check.
-        if(validPosition.length!=spaceAllowed) return false;
-        for(String state:validPosition){
-            if(!isInt(state)) return false;
+        if(strPos.length!=spaceAllowed) return false;
+        for(String pos:strPos){
+            if(!isInt(pos)) return false;
         }
         return true;
     }
